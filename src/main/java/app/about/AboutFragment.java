@@ -1,0 +1,142 @@
+package app.about;
+
+import android.content.Context;
+import android.content.pm.PackageManager;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import java.util.HashMap;
+
+/**
+ * Holds a map from view id to the view found under the root view, filled lazily by
+ * findCachedViewById.
+ */
+public final class AboutFragment extends e.l.d.c {
+   public HashMap viewCache;
+
+   // Link to the Facebook page: an app link when the Facebook app is installed, else the web address.
+   public static final String getFacebookPageUrl(AboutFragment fragment) {
+      String url;
+      resolve: {
+         Context context = fragment.B0();
+         PackageManager packageManager = context.getPackageManager();
+
+         boolean useFaceweb;
+         // getPackageInfo throws NameNotFoundException when the package is absent, and that is the
+         // only path to the plain web address.
+         try {
+            if(packageManager.getPackageInfo("com.facebook.katana", 0).versionCode >= 3002850) {
+               useFaceweb = true;
+            } else {
+               useFaceweb = false;
+            }
+         } catch (PackageManager.NameNotFoundException e) {
+            url = "https://www.facebook.com/ExampleStudio";
+            // Leaves the labelled block at once, so the app-link choice below only runs when the
+            // package was found.
+            break resolve;
+         }
+
+         if(useFaceweb) {
+            url = "fb://facewebmodal/f?href=https://www.facebook.com/ExampleStudio";
+         } else {
+            url = "fb://page/ExampleStudio";
+         }
+      }
+
+      return url;
+   }
+
+   @Override
+   public void b0() {
+      super.b0();
+      HashMap cache = this.viewCache;
+      if(cache != null) {
+         cache.clear();
+         return;
+      }
+   }
+
+   // Finds a view under the fragment's root view, caching it by id.
+   public View findCachedViewById(int id) {
+      // The map is created on first lookup, so viewCache stays null until a view is requested.
+      if(this.viewCache == null) {
+         this.viewCache = new HashMap();
+      }
+
+      View cached = (View)this.viewCache.get(Integer.valueOf(id));
+      View result = cached;
+      // Only misses go to the root view, so a view is looked up there once per id until the cache
+      // is cleared.
+      if(cached == null) {
+         View root = this.K;
+         result = cached;
+         // With no root view the result is null and nothing is cached, so a later call after the
+         // root exists will still search.
+         if(root != null) {
+            cached = root.findViewById(id);
+            // A null from findViewById is stored too, but the null check above treats it as a miss
+            // on the next call.
+            this.viewCache.put(Integer.valueOf(id), cached);
+            result = cached;
+         }
+      }
+
+      return result;
+   }
+
+   @Override
+   public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+      return inflater.inflate(LayoutRes.fragment_about, container, false);
+   }
+
+   @Override
+   public void a(View view, Bundle savedInstanceState) {
+      // Every lookup may return null, so each view is checked before use.
+      TextView description = (TextView)this.findCachedViewById(IdRes.tvAppDescription);
+      if(description != null) {
+         int descriptionRes = StringRes.app_description;
+         // The app name fills the single format argument in the description string.
+         Object[] formatArgs = {this.a(StringRes.app_name)};
+         description.setText(this.B().getString(descriptionRes, formatArgs));
+      }
+
+      // 8 is the underline paint flag
+      TextView pageLink = (TextView)this.findCachedViewById(IdRes.tvPageLink);
+      if(pageLink != null) {
+         TextView pageLinkSource = (TextView)this.findCachedViewById(IdRes.tvPageLink);
+         pageLink.setPaintFlags(pageLinkSource.getPaintFlags() | 8);
+      }
+
+      TextView siteLink = (TextView)this.findCachedViewById(IdRes.tvSiteLink);
+      if(siteLink != null) {
+         TextView siteLinkSource = (TextView)this.findCachedViewById(IdRes.tvPageLink);
+         siteLink.setPaintFlags(siteLinkSource.getPaintFlags() | 8);
+      }
+
+      TextView pageLinkButton = (TextView)this.findCachedViewById(IdRes.tvPageLink);
+      if(pageLinkButton != null) {
+         pageLinkButton.setOnClickListener(new AboutClickListener(0, this));
+      }
+
+      TextView siteLinkButton = (TextView)this.findCachedViewById(IdRes.tvSiteLink);
+      if(siteLinkButton != null) {
+         siteLinkButton.setOnClickListener(new AboutClickListener(1, this));
+      }
+
+      TextView closeButton = (TextView)this.findCachedViewById(IdRes.tvClose);
+      if(closeButton != null) {
+         closeButton.setOnClickListener(new AboutClickListener(2, this));
+      }
+   }
+
+   @Override
+   public void b(Bundle savedInstanceState) {
+      super.b(savedInstanceState);
+      // style 1: dialog without a title
+      this.a(1, android.R.style.Theme_Holo_Light_Dialog_NoActionBar_MinWidth);
+   }
+}

@@ -1,0 +1,37 @@
+package com.garvavia.grecalculator.fragment;
+
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.fragment.app.Fragment;
+
+import com.garvavia.grecalculator.R;
+
+import java.util.HashMap;
+
+/**
+ * Only inflates its layout; it keeps no state beyond the view cache.
+ */
+public final class TipsFragment extends Fragment {
+    public HashMap viewCache;
+
+    @Override
+    public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        if (inflater == null) {
+            f.n.c.f_2.a("inflater");
+            throw null;
+        }  return inflater.inflate(R.layout.fragment_tips, container, false);}
+
+    @Override
+    public void b0() {
+        I = true;
+        clearCachedViews();
+    }
+
+    public void clearCachedViews() {
+        HashMap viewCache = this.viewCache;
+        if (viewCache != null) viewCache.clear();
+    }
+}
