@@ -23,15 +23,15 @@ public final class AboutClickListener implements android.view.View.OnClickListen
          // Opens the chosen Facebook URL with a plain VIEW intent and no chooser.
          intent = new Intent("android.intent.action.VIEW");
          intent.setData(Uri.parse(AboutFragment.getFacebookPageUrl((AboutFragment)this.fragment)));
-         ((AboutFragment)this.fragment).a(intent, (Bundle)null);
+         ((AboutFragment)this.fragment).startActivity(intent, (Bundle)null);
          break;
       case 1:
          intent = new Intent("android.intent.action.VIEW");
          intent.setData(Uri.parse("http://www.studio.example"));
-         ((AboutFragment)this.fragment).a(Intent.createChooser(intent, "studio.example"), (Bundle)null);
+         ((AboutFragment)this.fragment).startActivity(Intent.createChooser(intent, "studio.example"), (Bundle)null);
          break;
       case 2:
-         ((AboutFragment)this.fragment).a(false, false);
+         ((AboutFragment)this.fragment).dismiss();
          break;
       default:
          // Any action other than 0, 1 or 2 ends in a NullPointerException.

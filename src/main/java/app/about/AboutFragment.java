@@ -8,20 +8,22 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import androidx.fragment.app.DialogFragment;
+
 import java.util.HashMap;
 
 /**
  * Holds a map from view id to the view found under the root view, filled lazily by
  * findCachedViewById.
  */
-public final class AboutFragment extends e.l.d.c {
+public final class AboutFragment extends DialogFragment {
    public HashMap viewCache;
 
    // Link to the Facebook page: an app link when the Facebook app is installed, else the web address.
    public static final String getFacebookPageUrl(AboutFragment fragment) {
       String url;
       resolve: {
-         Context context = fragment.B0();
+         Context context = fragment.requireContext();
          PackageManager packageManager = context.getPackageManager();
 
          boolean useFaceweb;
@@ -51,8 +53,8 @@ public final class AboutFragment extends e.l.d.c {
    }
 
    @Override
-   public void b0() {
-      super.b0();
+   public void onDestroyView() {
+      super.onDestroyView();
       HashMap cache = this.viewCache;
       if(cache != null) {
          cache.clear();
@@ -72,7 +74,7 @@ public final class AboutFragment extends e.l.d.c {
       // Only misses go to the root view, so a view is looked up there once per id until the cache
       // is cleared.
       if(cached == null) {
-         View root = this.K;
+         View root = this.getView();
          result = cached;
          // With no root view the result is null and nothing is cached, so a later call after the
          // root exists will still search.
@@ -89,19 +91,19 @@ public final class AboutFragment extends e.l.d.c {
    }
 
    @Override
-   public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+   public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
       return inflater.inflate(LayoutRes.fragment_about, container, false);
    }
 
    @Override
-   public void a(View view, Bundle savedInstanceState) {
+   public void onViewCreated(View view, Bundle savedInstanceState) {
       // Every lookup may return null, so each view is checked before use.
       TextView description = (TextView)this.findCachedViewById(IdRes.tvAppDescription);
       if(description != null) {
          int descriptionRes = StringRes.app_description;
          // The app name fills the single format argument in the description string.
-         Object[] formatArgs = {this.a(StringRes.app_name)};
-         description.setText(this.B().getString(descriptionRes, formatArgs));
+         Object[] formatArgs = {this.getString(StringRes.app_name)};
+         description.setText(this.getResources().getString(descriptionRes, formatArgs));
       }
 
       // 8 is the underline paint flag
@@ -134,9 +136,9 @@ public final class AboutFragment extends e.l.d.c {
    }
 
    @Override
-   public void b(Bundle savedInstanceState) {
-      super.b(savedInstanceState);
+   public void onCreate(Bundle savedInstanceState) {
+      super.onCreate(savedInstanceState);
       // style 1: dialog without a title
-      this.a(1, android.R.style.Theme_Holo_Light_Dialog_NoActionBar_MinWidth);
+      this.setStyle(1, android.R.style.Theme_Holo_Light_Dialog_NoActionBar_MinWidth);
    }
 }

@@ -11,6 +11,7 @@ import android.widget.ImageView
 import android.widget.TextView
 import androidx.fragment.app.DialogFragment
 import com.bumptech.glide.Glide
+import com.garvavia.grecalculator.R
 
 class AskToRateDialog : DialogFragment() {
 

@@ -9,16 +9,16 @@ import java.math.BigDecimal
  * Operands live in inputs and operators at positions 0..2. An operand's index equals the number of
  * operators before it, so at most three operands and two operators are pending.
  */
-class Calculator(val calculatorListener: OutputSink) {
+class Calculator(@JvmField val calculatorListener: OutputSink) {
 
     enum class Operator {
         PLUS, MINUS, MULTIPLIER, DIVIDER
     }
 
-    var lastResult = 0.0
-    val inputs = SparseArray<Double>()
-    val operators = SparseArray<Operator>()
-    val inputBuilder = StringBuilder()
+    @JvmField var lastResult = 0.0
+    @JvmField val inputs = SparseArray<Double>()
+    @JvmField val operators = SparseArray<Operator>()
+    @JvmField val inputBuilder = StringBuilder()
 
     init {
         inputs.put(0, 0.0)
@@ -35,9 +35,11 @@ class Calculator(val calculatorListener: OutputSink) {
     }
 
     /**
-     * The result becomes the only operand, so the next operator chains from it.
+     * The result becomes the only operand, so the next operator chains from it, and the next digit
+     * starts a new number.
      */
     fun showResult(output: Double) {
+        inputBuilder.clear()
         inputs.clear()
         inputs.put(0, output)
         operators.clear()

@@ -17,7 +17,7 @@ public final class BillingListener implements PurchasesUpdatedListener {
 
     @Override
     public final void onPurchasesUpdated(BillingResult billingResult, List<Purchase> purchases) {
-        PurchaseHelper.PurchaseHelperListener listener = helper.listener;
+        PurchaseHelper.PurchaseHelperListener listener = helper.purchaseHelperListener;
         ((PurchaseListener) listener).onPurchasesUpdated(billingResult.getResponseCode(), purchases);
     }
 

@@ -1,7 +1,6 @@
 package app.billing.core
 
 import a.b.a.a.b
-import a.b.a.a.d_2
 import a.b.a.a.f_2
 import a.b.a.a.g_2
 import a.b.a.a.j
@@ -13,10 +12,7 @@ import a.b.a.a.o
 import a.b.a.a.p
 import a.b.a.a.q
 import a.b.a.a.r
-import a.b.a.a.s
 import a.b.a.a.t
-import a.b.a.a.u
-import a.b.a.a.w
 
 import android.app.Activity
 import android.app.PendingIntent
@@ -32,7 +28,11 @@ import android.util.Log
 
 import app.billing.ui.PurchaseListener
 
+import com.android.billingclient.api.BillingClient as d_2
+import com.android.billingclient.api.BillingResult as s
 import com.android.billingclient.api.ProxyBillingActivity
+import com.android.billingclient.api.Purchase as u
+import com.android.billingclient.api.SkuDetails as w
 import com.garvavia.grecalculator.activity.MainActivity
 
 import java.util.Arrays
@@ -42,13 +42,13 @@ import java.util.concurrent.TimeUnit
 import java.util.concurrent.TimeoutException
 
 class PurchaseHelper(
-    private val context: Context,
-    private val purchaseHelperListener: PurchaseHelperListener
+    @JvmField val context: Context,
+    @JvmField val purchaseHelperListener: PurchaseHelperListener
 ) {
 
     interface PurchaseHelperListener
 
-    private val billingClient: d_2 = l(context, 0, 0, true, PurchasesUpdatedHandler(this))
+    private val billingClient: d_2 = l(context, 0, 0, true, BillingListener(this))
 
     init {
         // Setup starts at construction time, and once it connects the restore action runs and
@@ -57,9 +57,9 @@ class PurchaseHelper(
     }
 
     var connected = false
-    var responseCode = 0
+    @JvmField var responseCode = 0
 
-    private var pendingSetup = false
+    @JvmField var pendingSetup = false
 
 
     fun startConnection(onReady: () -> Unit) {
@@ -188,15 +188,15 @@ class PurchaseHelper(
     fun querySkuDetails(skuList: List<String>, skuType: String) {
         runWhenConnected {
             val skus = ArrayList(skuList)
-            val responseListener = SkuDetailsHandler(this)
+            val responseListener = SkuDetailsListener(SkuDetailsQuery(this))
             val client = billingClient as l
             if (!client.a()) {
-                responseListener.a(t.m, null)
+                responseListener.onSkuDetailsResponse(t.m, null)
             } else if (TextUtils.isEmpty(skuType)) {
                 a.b.a.b.a_2.b("BillingClient", "Please fix the input params. SKU type can't be empty.")
-                responseListener.a(t.f, null)
+                responseListener.onSkuDetailsResponse(t.f, null)
             } else if (client.a(f_2(client, skuType, skus, responseListener), 30000L, g_2(responseListener)) == null) {
-                responseListener.a(client.b(), null)
+                responseListener.onSkuDetailsResponse(client.b(), null)
             }
         }
     }
@@ -312,7 +312,7 @@ class PurchaseHelper(
                         builder.a = buyResponseCode
                         builder.b = debugMessage
                         val billingResult = builder.a()
-                        (client.d.a() as PurchasesUpdatedHandler).a(billingResult, null)
+                        (client.d.a() as BillingListener).onPurchasesUpdated(billingResult, null)
                         return@run null
                     }
                     // The pending intent is launched through ProxyBillingActivity along with the

@@ -15,7 +15,7 @@ public final class PurchaseRestoreAction extends Lambda<Unit> implements Functio
 
     @Override
     public Unit invoke() {
-        ((PurchaseListener) helper.listener).onBillingSetup(helper.responseCode);
+        ((PurchaseListener) helper.purchaseHelperListener).onBillingSetup(helper.responseCode);
         return Unit.INSTANCE;
     }
 

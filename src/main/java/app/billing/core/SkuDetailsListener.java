@@ -22,7 +22,7 @@ public final class SkuDetailsListener implements SkuDetailsResponseListener {
     public final void onSkuDetailsResponse(BillingResult billingResult, List<SkuDetails> skuDetailsList) {
         Log.d("PurchaseHelper", "getSkuDetails: " + billingResult.getResponseCode());
         if (billingResult.getResponseCode() == BillingClient.BillingResponseCode.OK && skuDetailsList != null) {
-            ((PurchaseListener) query.helper.listener).handleSkuDetails(skuDetailsList);
+            ((PurchaseListener) query.helper.purchaseHelperListener).handleSkuDetails(skuDetailsList);
         }
     }
 

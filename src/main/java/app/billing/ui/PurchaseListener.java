@@ -24,7 +24,7 @@ import kotlin.Unit;
  * purchase flag.
  */
 public final class PurchaseListener implements PurchaseHelper.PurchaseHelperListener {
-    private static final String REMOVE_ADS = "gre_remove_ads";
+    public static final String REMOVE_ADS = "gre_remove_ads";
 
     public final MainActivity activity;
 

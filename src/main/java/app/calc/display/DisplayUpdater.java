@@ -63,14 +63,14 @@ public final class DisplayUpdater implements OutputSink {
                 } else {
                     truncatedDecimals = decimalNumber;
                 }
-                TextView tvDisplay = (TextView) fragment.findCachedViewById(ViewIds.tvDisplay);
+                TextView tvDisplay = (TextView) fragment.findCachedView(ViewIds.tvDisplay);
                 tvDisplay.setText(intWithCommas + "." + truncatedDecimals);
             } catch (Exception e) {
-                TextView tvDisplay = (TextView) fragment.findCachedViewById(ViewIds.tvDisplay);
+                TextView tvDisplay = (TextView) fragment.findCachedView(ViewIds.tvDisplay);
                 tvDisplay.setText(intWithCommas + ".");
             }
         } catch (Exception e) {
-            TextView tvDisplay = (TextView) fragment.findCachedViewById(ViewIds.tvDisplay);
+            TextView tvDisplay = (TextView) fragment.findCachedView(ViewIds.tvDisplay);
             tvDisplay.setText(output);
         }
     }

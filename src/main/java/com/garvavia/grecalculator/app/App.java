@@ -1,10 +1,14 @@
 package com.garvavia.grecalculator.app;
 
-import a.d.b.a.a.j;
+import android.app.Application;
 
 import com.garvavia.grecalculator.R;
+import com.google.android.gms.ads.MobileAds;
 
-public final class App extends e.r.b {
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
+
+public final class App extends Application {
     public static App instance;
     public static final Companion Companion = new Companion(null);
 
@@ -15,12 +19,12 @@ public final class App extends e.r.b {
     @Override
     public void onCreate() {
         super.onCreate();
-        j.a(this, getString(R.string.admob_app_id));
+        MobileAds.initialize(this, getString(R.string.admob_app_id));
         instance = this;
     }
 
     public static final class Companion {
-        public Companion(f.n.c.d_2 marker) {
+        public Companion(DefaultConstructorMarker marker) {
         }
 
         /**
@@ -31,7 +35,7 @@ public final class App extends e.r.b {
             if (app != null) {
                 return app;
             }
-            f.n.c.f_2.b("instance");
+            Intrinsics.throwUninitializedPropertyAccessException("instance");
             throw null;
         }
     }

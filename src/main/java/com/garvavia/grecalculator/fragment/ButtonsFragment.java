@@ -11,6 +11,8 @@ import com.garvavia.grecalculator.R;
 
 import java.util.HashMap;
 
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * Only inflates its layout; it has no state of its own beyond the view cache.
  */
@@ -18,22 +20,22 @@ public final class ButtonsFragment extends Fragment {
     public HashMap viewCache;
 
     @Override
-    public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         if (inflater == null) {
-            f.n.c.f_2.a("inflater");
+            Intrinsics.checkNotNullParameter(inflater, "inflater");
             throw null;
         }  return inflater.inflate(R.layout.fragment_buttons, container, false);}
 
     @Override
-    public void b0() {
-        I = true;
+    public void onDestroyView() {
+        super.onDestroyView();
         clearCachedViews();
     }
 
     @Override
-    public void a(View view, Bundle savedInstanceState) {
+    public void onViewCreated(View view, Bundle savedInstanceState) {
         if (view == null) {
-            f.n.c.f_2.a("view");
+            Intrinsics.checkNotNullParameter(view, "view");
             throw null;
         }  }
 

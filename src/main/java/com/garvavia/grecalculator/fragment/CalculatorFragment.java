@@ -19,11 +19,10 @@ import androidx.fragment.app.Fragment;
 
 import com.garvavia.grecalculator.R;
 
-import e.v.y;
-
-import f.r.i;
-
 import java.util.HashMap;
+
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.text.StringsKt;
 
 import unnamed.FragmentClickListener;
 
@@ -44,12 +43,12 @@ public final class CalculatorFragment extends Fragment {
         String result = string;
         String delim = "0";
         while (true) {
-            if (!y.a(result, delim, false, 2)) {
+            if (!StringsKt.endsWith(result, delim, false)) {
                 break;
             }
-            if (y.a(result, "0", false, 2)) {
+            if (StringsKt.endsWith(result, "0", false)) {
                 String substring = result.substring(0, result.length() - "0".length());
-                f.n.c.f_2.a(substring, "(this as java.lang.Strin\u2026ing(startIndex, endIndex)");
+                Intrinsics.checkNotNullExpressionValue(substring, "(this as java.lang.Strin\u2026ing(startIndex, endIndex)");
                 result = substring;
             }
         }
@@ -62,78 +61,78 @@ public final class CalculatorFragment extends Fragment {
      */
     public final void handleButtonClick(Button button) {
         Object buttonType = button.getTag();
-        if (f.n.c.f_2.a(buttonType, (Object) a(R.string.numeric))) {
+        if (Intrinsics.areEqual(buttonType, (Object) getString(R.string.numeric))) {
             getActiveCalculator().appendNumber(button.getText().toString());
-        } else if (f.n.c.f_2.a(buttonType, (Object) a(R.string.operator))) {
+        } else if (Intrinsics.areEqual(buttonType, (Object) getString(R.string.operator))) {
             String operator = button.getText().toString();
-            if (f.n.c.f_2.a((Object) operator, (Object) a(R.string.addition))) {
-                getActiveCalculator().pushOperator(Calculator.Operator.PLUS);
-            } else if (f.n.c.f_2.a((Object) operator, (Object) a(R.string.subtraction))) {
-                getActiveCalculator().pushOperator(Calculator.Operator.MINUS);
-            } else if (f.n.c.f_2.a((Object) operator, (Object) a(R.string.multiplication))) {
-                // Multiplication and division go through pushPriorityOperator, unlike plus and
+            if (Intrinsics.areEqual((Object) operator, (Object) getString(R.string.addition))) {
+                getActiveCalculator().applyOperator(Calculator.Operator.PLUS);
+            } else if (Intrinsics.areEqual((Object) operator, (Object) getString(R.string.subtraction))) {
+                getActiveCalculator().applyOperator(Calculator.Operator.MINUS);
+            } else if (Intrinsics.areEqual((Object) operator, (Object) getString(R.string.multiplication))) {
+                // Multiplication and division go through queueOperator, unlike plus and
                 // minus.
-                getActiveCalculator().pushPriorityOperator(Calculator.Operator.MULTIPLIER);
-            } else if (f.n.c.f_2.a((Object) operator, (Object) a(R.string.division))) {
-                getActiveCalculator().pushPriorityOperator(Calculator.Operator.DIVIDER);
-            } else if (f.n.c.f_2.a((Object) operator, (Object) a(R.string.equal))) {
+                getActiveCalculator().queueOperator(Calculator.Operator.MULTIPLIER);
+            } else if (Intrinsics.areEqual((Object) operator, (Object) getString(R.string.division))) {
+                getActiveCalculator().queueOperator(Calculator.Operator.DIVIDER);
+            } else if (Intrinsics.areEqual((Object) operator, (Object) getString(R.string.equal))) {
                 getActiveCalculator().evaluate();
             }
-        } else if (f.n.c.f_2.a(buttonType, (Object) a(R.string.dot))) {
+        } else if (Intrinsics.areEqual(buttonType, (Object) getString(R.string.dot))) {
             Calculator calculator = getActiveCalculator();
             String string = calculator.inputBuilder.toString();
-            f.n.c.f_2.a(string, "inputBuilder.toString()");
+            Intrinsics.checkNotNullExpressionValue(string, "inputBuilder.toString()");
             // A second dot in the same input is ignored; an empty input gets "0." instead of a
             // bare dot.
-            if (!(i.a(string, ".", 0, false, 2) >= 0)) {
+            if (!(StringsKt.indexOf(string, ".", 0, false) >= 0)) {
                 String text = calculator.inputBuilder.append(calculator.inputBuilder.length() == 0 ? "0." : ".").toString();
-                f.n.c.f_2.a(text, "if (inputBuilder.isEmpty\u2026\".\").toString()\n        }");
-                y.a(calculator.listener, text, false, 2, null);
+                Intrinsics.checkNotNullExpressionValue(text, "if (inputBuilder.isEmpty\u2026\".\").toString()\n        }");
+                calculator.calculatorListener.showOutput(text);
             }
-        } else if (f.n.c.f_2.a(buttonType, (Object) a(R.string.root))) {
+        } else if (Intrinsics.areEqual(buttonType, (Object) getString(R.string.root))) {
             Calculator calculator = getActiveCalculator();
             // Replaces the last stored input with its square root; Math.sqrt gives NaN for a
             // negative value.
             if (calculator.inputs.size() > 0) {
                 SparseArray<Double> inputs = calculator.inputs;
                 Object obj = inputs.get(inputs.size() - 1);
-                f.n.c.f_2.a(obj, "inputs.get(inputs.size() - 1)");
+                Intrinsics.checkNotNullExpressionValue(obj, "inputs.get(inputs.size() - 1)");
                 double doubleValue = ((Number) obj).doubleValue();
                 calculator.showText(String.valueOf(Math.sqrt(doubleValue)));
                 SparseArray<Double> inputs2 = calculator.inputs;
                 inputs2.put(inputs2.size() - 1, Math.sqrt(doubleValue));
                 // The input builder is cleared so the next digit starts a new number.
-                y.a(calculator.inputBuilder);
+                StringsKt.clear(calculator.inputBuilder);
             }
-        } else if (f.n.c.f_2.a(buttonType, (Object) a(R.string.brace))) {
+        } else if (Intrinsics.areEqual(buttonType, (Object) getString(R.string.brace))) {
             String string2 = button.getText().toString();
             // Opening a brace swaps which brace button is enabled, and that flag is what makes
             // getActiveCalculator return the secondary calculator.
-            if (f.n.c.f_2.a((Object) string2, (Object) a(R.string.opening_brace))) {
+            if (Intrinsics.areEqual((Object) string2, (Object) getString(R.string.opening_brace))) {
                 Button button2 = (Button) findCachedView(ViewIds.closingBrace);
-                f.n.c.f_2.a((Object) button2, "closingBrace");
+                Intrinsics.checkNotNullExpressionValue((Object) button2, "closingBrace");
                 button2.setEnabled(true);
                 Button button3 = (Button) findCachedView(ViewIds.openingBrace);
-                f.n.c.f_2.a((Object) button3, "openingBrace");
+                Intrinsics.checkNotNullExpressionValue((Object) button3, "openingBrace");
                 button3.setEnabled(false);
                 TextView textView = (TextView) findCachedView(ViewIds.tvDisplay);
-                f.n.c.f_2.a((Object) textView, "tvDisplay");
-                textView.setText(a(R.string.opening_brace));
+                Intrinsics.checkNotNullExpressionValue((Object) textView, "tvDisplay");
+                textView.setText(getString(R.string.opening_brace));
                 Calculator primaryCalc = this.mainCalculator;
                 if (primaryCalc != null) {
                     primaryCalc.clearInput();
                 } else {
-                    f.n.c.f_2.b("mainCalculator");
+                    Intrinsics.throwUninitializedPropertyAccessException("mainCalculator");
                     throw null;
                 }
-            } else if (f.n.c.f_2.a((Object) string2, (Object) a(R.string.closing_brace))) {
+            } else if (Intrinsics.areEqual((Object) string2, (Object) getString(R.string.closing_brace))) {
                 // Closing the brace re-enables the opening brace before evaluating, so the main
                 // calculator becomes active again.
                 Button button4 = (Button) findCachedView(ViewIds.openingBrace);
-                f.n.c.f_2.a((Object) button4, "openingBrace");
+                Intrinsics.checkNotNullExpressionValue((Object) button4, "openingBrace");
                 button4.setEnabled(true);
                 Button button5 = (Button) findCachedView(ViewIds.closingBrace);
-                f.n.c.f_2.a((Object) button5, "closingBrace");
+                Intrinsics.checkNotNullExpressionValue((Object) button5, "closingBrace");
                 button5.setEnabled(false);
                 try {
                     Calculator braceCalculator = this.secondaryCalculator;
@@ -142,16 +141,16 @@ public final class CalculatorFragment extends Fragment {
                         Calculator primaryCalc2 = this.mainCalculator;
                         if (primaryCalc2 != null) {
                             TextView textView2 = (TextView) findCachedView(ViewIds.tvDisplay);
-                            f.n.c.f_2.a((Object) textView2, "tvDisplay");
+                            Intrinsics.checkNotNullExpressionValue((Object) textView2, "tvDisplay");
                             // The brace result is taken from the display text that evaluate left
-                            // there and fed to the main calculator as if typed.
-                            primaryCalc2.appendNumber(textView2.getText().toString());
+                            // there and fed to the main calculator as if typed, without its commas.
+                            primaryCalc2.appendNumber(StringsKt.replace(textView2.getText().toString(), ",", "", false));
                         } else {
-                            f.n.c.f_2.b("mainCalculator");
+                            Intrinsics.throwUninitializedPropertyAccessException("mainCalculator");
                             throw null;
                         }
                     } else {
-                        f.n.c.f_2.b("secondaryCalculator");
+                        Intrinsics.throwUninitializedPropertyAccessException("secondaryCalculator");
                         throw null;
                     }
                 } catch (Exception e) {
@@ -159,10 +158,10 @@ public final class CalculatorFragment extends Fragment {
                     if (primaryCalc3 != null) {
                         primaryCalc3.clearInput();
                         TextView textView3 = (TextView) findCachedView(ViewIds.tvDisplay);
-                        f.n.c.f_2.a((Object) textView3, "tvDisplay");
+                        Intrinsics.checkNotNullExpressionValue((Object) textView3, "tvDisplay");
                         textView3.setText("Error");
                     } else {
-                        f.n.c.f_2.b("mainCalculator");
+                        Intrinsics.throwUninitializedPropertyAccessException("mainCalculator");
                         throw null;
                     }
                 }
@@ -173,13 +172,13 @@ public final class CalculatorFragment extends Fragment {
                     braceCalculator2.inputs.clear();
                     braceCalculator2.inputs.put(0, 0.0);
                     braceCalculator2.operators.clear();
-                    y.a(braceCalculator2.inputBuilder);
+                    StringsKt.clear(braceCalculator2.inputBuilder);
                 } else {
-                    f.n.c.f_2.b("secondaryCalculator");
+                    Intrinsics.throwUninitializedPropertyAccessException("secondaryCalculator");
                     throw null;
                 }
             }
-        } else if (f.n.c.f_2.a(buttonType, (Object) a(R.string.change_sign))) {
+        } else if (Intrinsics.areEqual(buttonType, (Object) getString(R.string.change_sign))) {
             Calculator calcu = getActiveCalculator();
             // Negates the last stored input, e.g. 4.0 becomes -4.0, and shows the new value.
             if (calcu.inputs.size() > 0) {
@@ -193,49 +192,49 @@ public final class CalculatorFragment extends Fragment {
                 SparseArray<Double> inputs4 = calcu.inputs;
                 inputs4.put(inputs4.size() - 1, doubleValue3);
             }
-        } else if (f.n.c.f_2.a(buttonType, (Object) a(R.string.memory_add))) {
+        } else if (Intrinsics.areEqual(buttonType, (Object) getString(R.string.memory_add))) {
             TextView textView4 = (TextView) findCachedView(ViewIds.tvDisplay);
-            f.n.c.f_2.a((Object) textView4, "tvDisplay");
+            Intrinsics.checkNotNullExpressionValue((Object) textView4, "tvDisplay");
             String numberString = textView4.getText().toString();
             try {
                 // Any parse failure is swallowed, leaving memory and the M indicator unchanged.
-                double number = Double.parseDouble(y.a(numberString, ",", "", false, 4));
+                double number = Double.parseDouble(StringsKt.replace(numberString, ",", "", false));
                 Calculator secondaryCalculator2 = getActiveCalculator();
                 secondaryCalculator2.lastResult += number;
-                y.a(secondaryCalculator2.inputBuilder);
+                StringsKt.clear(secondaryCalculator2.inputBuilder);
                 TextView textView5 = (TextView) findCachedView(ViewIds.tvM);
-                f.n.c.f_2.a((Object) textView5, "tvM");
+                Intrinsics.checkNotNullExpressionValue((Object) textView5, "tvM");
                 // 0 is View.VISIBLE, so the M indicator shows that memory holds a value.
                 textView5.setVisibility(0);
             } catch (Exception e2) {
             }
-        } else if (f.n.c.f_2.a(buttonType, (Object) a(R.string.memory_recall))) {
+        } else if (Intrinsics.areEqual(buttonType, (Object) getString(R.string.memory_recall))) {
             Calculator secondaryCalculator3 = getActiveCalculator();
             // The recalled value is stored at the index equal to the operator count, the slot for
             // the operand after the last operator.
             secondaryCalculator3.inputs.put(secondaryCalculator3.operators.size(), secondaryCalculator3.lastResult);
             secondaryCalculator3.showText(String.valueOf(secondaryCalculator3.lastResult));
-        } else if (f.n.c.f_2.a(buttonType, (Object) a(R.string.memory_clear))) {
+        } else if (Intrinsics.areEqual(buttonType, (Object) getString(R.string.memory_clear))) {
             getActiveCalculator().lastResult = 0.0;
             TextView textView6 = (TextView) findCachedView(ViewIds.tvM);
-            f.n.c.f_2.a((Object) textView6, "tvM");
+            Intrinsics.checkNotNullExpressionValue((Object) textView6, "tvM");
             // 4 is View.INVISIBLE; the indicator keeps its space in the layout.
             textView6.setVisibility(4);
-        } else if (f.n.c.f_2.a(buttonType, (Object) a(R.string.clear_entry))) {
+        } else if (Intrinsics.areEqual(buttonType, (Object) getString(R.string.clear_entry))) {
             Calculator calculator3 = getActiveCalculator();
             SparseArray<Double> inputs5 = calculator3.inputs;
             // Clear entry zeroes only the last input and leaves earlier operands and operators
             // intact.
             inputs5.put(inputs5.size() - 1, 0.0);
-            y.a(calculator3.listener, "0", false, 2, null);
-            y.a(calculator3.inputBuilder);
-        } else if (f.n.c.f_2.a(buttonType, (Object) a(R.string.clear))) {
+            calculator3.calculatorListener.showOutput("0");
+            StringsKt.clear(calculator3.inputBuilder);
+        } else if (Intrinsics.areEqual(buttonType, (Object) getString(R.string.clear))) {
             // Full clear closes any open brace and resets both calculators.
             Button button6 = (Button) findCachedView(ViewIds.openingBrace);
-            f.n.c.f_2.a((Object) button6, "openingBrace");
+            Intrinsics.checkNotNullExpressionValue((Object) button6, "openingBrace");
             button6.setEnabled(true);
             Button button7 = (Button) findCachedView(ViewIds.closingBrace);
-            f.n.c.f_2.a((Object) button7, "closingBrace");
+            Intrinsics.checkNotNullExpressionValue((Object) button7, "closingBrace");
             button7.setEnabled(false);
             Calculator calculator4 = this.mainCalculator;
             if (calculator4 != null) {
@@ -244,33 +243,33 @@ public final class CalculatorFragment extends Fragment {
                 if (calculator5 != null) {
                     calculator5.reset();
                 } else {
-                    f.n.c.f_2.b("secondaryCalculator");
+                    Intrinsics.throwUninitializedPropertyAccessException("secondaryCalculator");
                     throw null;
                 }
             } else {
-                f.n.c.f_2.b("mainCalculator");
+                Intrinsics.throwUninitializedPropertyAccessException("mainCalculator");
                 throw null;
             }
         }
     }
 
     @Override
-    public void b0() {
-        I = true;
+    public void onDestroyView() {
+        super.onDestroyView();
         clearCachedViews();
     }
 
     @Override
-    public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         if (inflater == null) {
-            f.n.c.f_2.a("inflater");
+            Intrinsics.checkNotNullParameter(inflater, "inflater");
             throw null;
         }  return inflater.inflate(R.layout.fragment_calculator, container, false);}
 
     @Override
-    public void a(View view, Bundle savedInstanceState) {
+    public void onViewCreated(View view, Bundle savedInstanceState) {
         if (view == null) {
-            f.n.c.f_2.a("view");
+            Intrinsics.checkNotNullParameter(view, "view");
             throw null;
         }
         // Both calculators share one DisplayUpdater, so either writes to the same display.
@@ -283,7 +282,7 @@ public final class CalculatorFragment extends Fragment {
                 this.secondaryCalculator = new Calculator(outputSink2);
                 ((TextView) findCachedView(ViewIds.btnTransfer)).setOnClickListener(new FragmentClickListener(0, this));
                 TableLayout tableLayout = (TableLayout) findCachedView(ViewIds.tableLayout);
-                f.n.c.f_2.a((Object) tableLayout, "tableLayout");
+                Intrinsics.checkNotNullExpressionValue((Object) tableLayout, "tableLayout");
                 int tableRow = tableLayout.getChildCount();
                 // The loops run up to and including the child count; getChildAt returns null past
                 // the end, which the instanceof checks skip.
@@ -317,11 +316,11 @@ public final class CalculatorFragment extends Fragment {
                     }
                 }
             } else {
-                f.n.c.f_2.b("calculatorListener");
+                Intrinsics.throwUninitializedPropertyAccessException("calculatorListener");
                 throw null;
             }
         } else {
-            f.n.c.f_2.b("calculatorListener");
+            Intrinsics.throwUninitializedPropertyAccessException("calculatorListener");
             throw null;
         }
     }
@@ -344,20 +343,20 @@ public final class CalculatorFragment extends Fragment {
     public final Calculator getActiveCalculator() {
         Calculator activeCalculator;
         Button button = (Button) findCachedView(ViewIds.openingBrace);
-        f.n.c.f_2.a((Object) button, "openingBrace");
+        Intrinsics.checkNotNullExpressionValue((Object) button, "openingBrace");
         if (button.isEnabled()) {
             activeCalculator = this.mainCalculator;
             if (activeCalculator != null) {
                 return activeCalculator;
             }
-            f.n.c.f_2.b("mainCalculator");
+            Intrinsics.throwUninitializedPropertyAccessException("mainCalculator");
             throw null;
         }
         activeCalculator = this.secondaryCalculator;
         if (activeCalculator != null) {
             return activeCalculator;
         }
-        f.n.c.f_2.b("secondaryCalculator");
+        Intrinsics.throwUninitializedPropertyAccessException("secondaryCalculator");
         throw null;
     }
 
@@ -369,7 +368,7 @@ public final class CalculatorFragment extends Fragment {
 
         View v = (View) viewCache.get(i);
         if (v == null) {
-            View view = I();
+            View view = getView();
             if (view == null) {
                 return null;
             }

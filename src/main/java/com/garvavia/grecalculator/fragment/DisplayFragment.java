@@ -11,6 +11,8 @@ import com.garvavia.grecalculator.R;
 
 import java.util.HashMap;
 
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * Only inflates its layout; it keeps no state beyond the view cache.
  */
@@ -18,15 +20,15 @@ public final class DisplayFragment extends Fragment {
     public HashMap viewCache;
 
     @Override
-    public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         if (inflater == null) {
-            f.n.c.f_2.a("inflater");
+            Intrinsics.checkNotNullParameter(inflater, "inflater");
             throw null;
         }  return inflater.inflate(R.layout.fragment_display, container, false);}
 
     @Override
-    public void b0() {
-        I = true;
+    public void onDestroyView() {
+        super.onDestroyView();
         clearCachedViews();
     }
 
