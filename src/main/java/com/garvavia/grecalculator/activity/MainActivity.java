@@ -96,6 +96,14 @@ public final class MainActivity extends Activity implements AskToRateListener {
         return true;
     }
 
+    /** Back closes the tips first; the platform does this too, but not every host does. */
+    @Override
+    public void onBackPressed() {
+        if (!getFragmentManager().popBackStackImmediate()) {
+            super.onBackPressed();
+        }
+    }
+
     @Override
     public void onOkClick() {
         AppUtils.actions.openPlayStore(this);
