@@ -73,6 +73,7 @@ public abstract class AppTest {
     }
 
     protected List<String> menuTitles() {
+        idle();
         List<String> titles = new ArrayList<>();
         for (int i = 0; i < shadowOf(activity).getOptionsMenu().size(); i++) {
             MenuItem item = shadowOf(activity).getOptionsMenu().getItem(i);
