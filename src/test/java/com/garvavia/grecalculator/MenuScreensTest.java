@@ -64,7 +64,7 @@ public class MenuScreensTest extends AppTest {
         clickMenu(R.id.menuAbout);
         View about = fragments.findFragmentByTag("about").getView();
         String description = ((TextView) about.findViewById(R.id.tvAppDescription)).getText().toString();
-        assertTrue(description.startsWith("GRE Calculator works like"));
+        assertTrue(description.startsWith("Calculator is a plain calculator"));
         TextView pageLink = about.findViewById(R.id.tvPageLink);
         TextView siteLink = about.findViewById(R.id.tvSiteLink);
         assertTrue((pageLink.getPaintFlags() & Paint.UNDERLINE_TEXT_FLAG) != 0);
@@ -121,7 +121,7 @@ public class MenuScreensTest extends AppTest {
         Intent share = chosen(nextStarted());
         assertEquals(Intent.ACTION_SEND, share.getAction());
         assertEquals("text/plain", share.getType());
-        assertEquals("GRE Calculator", share.getStringExtra(Intent.EXTRA_SUBJECT));
+        assertEquals("Calculator", share.getStringExtra(Intent.EXTRA_SUBJECT));
         assertTrue(share.getStringExtra(Intent.EXTRA_TEXT)
                 .endsWith("https://play.google.com/store/apps/details?id=com.garvavia.grecalculator"));
     }

@@ -1,8 +1,10 @@
 package com.garvavia.grecalculator;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 import android.view.View;
+import android.view.ViewGroup;
 
 import org.junit.Test;
 
@@ -22,5 +24,25 @@ public class StartTest extends AppTest {
         // No store on this device, so billing is unavailable and Remove ads is left out.
         assertEquals(Arrays.asList("Tips", "About", "Rate", "Share", "More apps"), menuTitles());
         assertEquals(View.VISIBLE, adLayout.getVisibility());
+
+        // The banner takes its 50 dp and leaves the rest to the calculator.
+        float density = activity.getResources().getDisplayMetrics().density;
+        assertEquals(Math.round(50 * density), adLayout.getHeight());
+        assertTrue(activity.findViewById(R.id.content).getHeight() > 0);
+        assertKeysInside((ViewGroup) activity.findViewById(R.id.tableLayout),
+                activity.getResources().getDisplayMetrics().widthPixels);
+    }
+
+    private static void assertKeysInside(ViewGroup group, int screenWidth) {
+        for (int i = 0; i < group.getChildCount(); i++) {
+            View child = group.getChildAt(i);
+            if (child instanceof ViewGroup) {
+                assertKeysInside((ViewGroup) child, screenWidth);
+            } else {
+                int[] location = new int[2];
+                child.getLocationOnScreen(location);
+                assertTrue(location[0] >= 0 && location[0] + child.getWidth() <= screenWidth);
+            }
+        }
     }
 }

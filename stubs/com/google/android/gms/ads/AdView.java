@@ -5,7 +5,8 @@ import android.view.View;
 
 /**
  * Stand-in for the Mobile Ads SDK's banner view: an empty view that keeps its settings and serves
- * no ad, so loading it reports neither success nor failure.
+ * no ad, so loading it reports neither success nor failure. Like a banner, it is as high as its ad
+ * size.
  */
 public final class AdView extends View {
     private AdSize adSize;
@@ -29,5 +30,11 @@ public final class AdView extends View {
     }
 
     public void loadAd(AdRequest request) {
+    }
+
+    @Override
+    protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
+        setMeasuredDimension(getDefaultSize(0, widthMeasureSpec),
+                adSize == null ? 0 : adSize.getHeightInPixels(getContext()));
     }
 }
