@@ -115,7 +115,7 @@ public final class AboutFragment extends DialogFragment {
 
       TextView siteLink = (TextView)this.findCachedViewById(IdRes.tvSiteLink);
       if(siteLink != null) {
-         TextView siteLinkSource = (TextView)this.findCachedViewById(IdRes.tvPageLink);
+         TextView siteLinkSource = (TextView)this.findCachedViewById(IdRes.tvSiteLink);
          siteLink.setPaintFlags(siteLinkSource.getPaintFlags() | 8);
       }
 

@@ -1,5 +1,6 @@
 package app.ads;
 
+import android.content.ActivityNotFoundException;
 import android.content.Context;
 import android.content.Intent;
 import android.net.ConnectivityManager;
@@ -20,8 +21,11 @@ public final class AppUtils {
         public final void openPlayStore(Context context) {
             Intent intent = new Intent(Intent.ACTION_VIEW);
             intent.setData(Uri.parse("market://details?id=" + App.Companion.getInstance().getPackageName()));
-            // Throws if no app handles market links, since no resolver check is done.
-            context.startActivity(intent);
+            // Nothing opens if no app handles market links.
+            try {
+                context.startActivity(intent);
+            } catch (ActivityNotFoundException e) {
+            }
         }
 
         public final void shareApp(Context context) {

@@ -38,9 +38,10 @@ public final class DisplayUpdater implements OutputSink {
             }
 
             try {
-                // Splits the original output, not the plain string; with no decimal point
-                // result[1] throws and the display shows the integer followed by ".".
-                String[] result = output.split("\\.", -1);
+                // Typed input is split as typed, a computed value in its plain form, so 1.25E-4
+                // shows as 0.000125; with no decimal point result[1] throws and the display shows
+                // the integer followed by ".".
+                String[] result = (startNewCalc ? output : v).split("\\.", -1);
                 String decimalNumber = startNewCalc
                         ? result[1]
                         : CalculatorFragment.stripTrailingZeros(fragment, result[1]);

@@ -55,6 +55,12 @@ public class CalculatorTest extends AppTest {
     }
 
     @Test
+    public void aTinyRunningResultShowsAsAPlainDecimal() {
+        press("1 / 8 0 0 0 +");
+        assertEquals("0.000125", display());
+    }
+
+    @Test
     public void squareRootOfTheCurrentNumber() {
         press("8 1 \u221a");
         assertEquals("9.", display());
