@@ -2,7 +2,7 @@ package com.android.billingclient.api;
 
 /**
  * Stand-in for the Play Billing library (not served by any reachable registry): the client type
- * and its constants. The working client is a.b.a.a.l.
+ * and its constants. The working client is BillingClientImpl.
  */
 public abstract class BillingClient {
     public static final class BillingResponseCode {

@@ -1,28 +1,38 @@
 package com.android.billingclient.api;
 
 /**
- * Stand-in for the Play Billing library's result: a response code (a) and a debug message (b).
+ * Stand-in for the Play Billing library's result: a response code and a debug message.
  */
 public final class BillingResult {
-    public int a;
-    public String b;
+    private int responseCode;
+    private String debugMessage;
 
     public int getResponseCode() {
-        return a;
+        return responseCode;
     }
 
-    public static Builder a() {
+    public static Builder newBuilder() {
         return new Builder();
     }
 
     public static final class Builder {
-        public int a;
-        public String b = "";
+        private int responseCode;
+        private String debugMessage = "";
 
-        public BillingResult a() {
+        public Builder setResponseCode(int responseCode) {
+            this.responseCode = responseCode;
+            return this;
+        }
+
+        public Builder setDebugMessage(String debugMessage) {
+            this.debugMessage = debugMessage;
+            return this;
+        }
+
+        public BillingResult build() {
             BillingResult result = new BillingResult();
-            result.a = a;
-            result.b = b;
+            result.responseCode = responseCode;
+            result.debugMessage = debugMessage;
             return result;
         }
     }

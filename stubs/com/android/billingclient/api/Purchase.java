@@ -6,22 +6,22 @@ import org.json.JSONObject;
 import java.util.List;
 
 /**
- * Stand-in for the Play Billing library's purchase: the store's JSON (c) and what the app reads of
- * it. Its nested a_2 is the result of a purchases query.
+ * Stand-in for the Play Billing library's purchase: the store's JSON and what the app reads of it.
+ * Its nested PurchasesResult is the result of a purchases query.
  */
 public final class Purchase {
-    public final JSONObject c;
+    public final JSONObject parsedJson;
 
     public Purchase(String json) throws JSONException {
-        c = new JSONObject(json);
+        parsedJson = new JSONObject(json);
     }
 
     public String getSku() {
-        return c.optString("productId");
+        return parsedJson.optString("productId");
     }
 
     public int getPurchaseState() {
-        return c.optInt("purchaseState", PurchaseState.UNSPECIFIED_STATE);
+        return parsedJson.optInt("purchaseState", PurchaseState.UNSPECIFIED_STATE);
     }
 
     public static final class PurchaseState {
@@ -30,13 +30,17 @@ public final class Purchase {
         public static final int PENDING = 2;
     }
 
-    public static final class a_2 {
-        public final List<Purchase> a;
-        public final BillingResult b;
+    public static final class PurchasesResult {
+        private final List<Purchase> purchasesList;
+        private final BillingResult billingResult;
 
-        public a_2(BillingResult result, List<Purchase> purchases) {
-            b = result;
-            a = purchases;
+        public PurchasesResult(BillingResult billingResult, List<Purchase> purchasesList) {
+            this.billingResult = billingResult;
+            this.purchasesList = purchasesList;
+        }
+
+        public List<Purchase> getPurchasesList() {
+            return purchasesList;
         }
     }
 }

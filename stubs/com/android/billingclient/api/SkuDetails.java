@@ -4,25 +4,21 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 /**
- * Stand-in for the Play Billing library's product details: the store's JSON (b), its product id
- * (a()) and its details token (b()).
+ * Stand-in for the Play Billing library's product details: the store's JSON, its product id and
+ * its details token.
  */
 public final class SkuDetails {
-    public final JSONObject b;
+    public final JSONObject parsedJson;
 
     public SkuDetails(String json) throws JSONException {
-        b = new JSONObject(json);
-    }
-
-    public String a() {
-        return b.optString("productId");
-    }
-
-    public String b() {
-        return b.optString("skuDetailsToken");
+        parsedJson = new JSONObject(json);
     }
 
     public String getSku() {
-        return a();
+        return parsedJson.optString("productId");
+    }
+
+    public String getSkuDetailsToken() {
+        return parsedJson.optString("skuDetailsToken");
     }
 }

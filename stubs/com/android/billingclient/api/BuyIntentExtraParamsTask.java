@@ -1,18 +1,19 @@
-package a.b.a.a;
+package com.android.billingclient.api;
 
 import android.os.Bundle;
 
 import java.util.concurrent.Callable;
 
 /** Stand-in for the Play Billing library's buy intent task with extra params (API 6 and up). */
-public final class m implements Callable<Bundle> {
-    private final l client;
+public final class BuyIntentExtraParamsTask implements Callable<Bundle> {
+    private final BillingClientImpl client;
     private final int apiVersion;
     private final String sku;
     private final String skuType;
     private final Bundle extras;
 
-    public m(l client, int apiVersion, String sku, String skuType, Bundle extras) {
+    public BuyIntentExtraParamsTask(BillingClientImpl client, int apiVersion, String sku, String skuType,
+            Bundle extras) {
         this.client = client;
         this.apiVersion = apiVersion;
         this.sku = sku;

@@ -1,7 +1,4 @@
-package a.b.a.a;
-
-import com.android.billingclient.api.SkuDetails;
-import com.android.billingclient.api.SkuDetailsResponseListener;
+package com.android.billingclient.api;
 
 import org.json.JSONException;
 
@@ -13,13 +10,14 @@ import java.util.concurrent.Callable;
  * Stand-in for the Play Billing library's product details task: asks the store, then answers the
  * listener on the main thread.
  */
-public final class f_2 implements Callable<Void> {
-    private final l client;
+public final class QuerySkuDetailsTask implements Callable<Void> {
+    private final BillingClientImpl client;
     private final String skuType;
     private final List<String> skus;
     private final SkuDetailsResponseListener listener;
 
-    public f_2(l client, String skuType, List<String> skus, SkuDetailsResponseListener listener) {
+    public QuerySkuDetailsTask(BillingClientImpl client, String skuType, List<String> skus,
+            SkuDetailsResponseListener listener) {
         this.client = client;
         this.skuType = skuType;
         this.skus = skus;
@@ -32,7 +30,7 @@ public final class f_2 implements Callable<Void> {
         for (String json : client.store.getSkuDetails(skuType, skus)) {
             details.add(new SkuDetails(json));
         }
-        client.mainHandler.post(() -> listener.onSkuDetailsResponse(t.l, details));
+        client.mainHandler.post(() -> listener.onSkuDetailsResponse(BillingResults.OK, details));
         return null;
     }
 }

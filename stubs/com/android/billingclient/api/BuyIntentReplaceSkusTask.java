@@ -1,20 +1,18 @@
-package a.b.a.a;
+package com.android.billingclient.api;
 
 import android.os.Bundle;
-
-import com.android.billingclient.api.BillingClient;
 
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.concurrent.Callable;
 
 /** Stand-in for the Play Billing library's subscription replacement buy intent task (API 5). */
-public final class n implements Callable<Bundle> {
-    private final l client;
-    private final r params;
+public final class BuyIntentReplaceSkusTask implements Callable<Bundle> {
+    private final BillingClientImpl client;
+    private final BillingFlowParams params;
     private final String sku;
 
-    public n(l client, r params, String sku) {
+    public BuyIntentReplaceSkusTask(BillingClientImpl client, BillingFlowParams params, String sku) {
         this.client = client;
         this.params = params;
         this.sku = sku;
@@ -23,7 +21,7 @@ public final class n implements Callable<Bundle> {
     @Override
     public Bundle call() {
         Bundle extras = new Bundle();
-        extras.putStringArrayList("skusToReplace", new ArrayList<>(Collections.singletonList(params.b)));
+        extras.putStringArrayList("skusToReplace", new ArrayList<>(Collections.singletonList(params.oldSku)));
         return client.store.getBuyIntent(5, sku, BillingClient.SkuType.SUBS, extras);
     }
 }

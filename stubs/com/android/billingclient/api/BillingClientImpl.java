@@ -1,4 +1,4 @@
-package a.b.a.a;
+package com.android.billingclient.api;
 
 import android.content.BroadcastReceiver;
 import android.content.ComponentName;
@@ -11,10 +11,7 @@ import android.os.IBinder;
 import android.os.Looper;
 import android.os.ResultReceiver;
 
-import com.android.billingclient.api.BillingClient;
-import com.android.billingclient.api.BillingResult;
-import com.android.billingclient.api.Purchase;
-import com.android.billingclient.api.PurchasesUpdatedListener;
+import com.android.billingclient.util.BillingHelper;
 import com.android.vending.billing.StoreBillingService;
 
 import org.json.JSONException;
@@ -28,26 +25,27 @@ import java.util.concurrent.Future;
 
 /**
  * Stand-in for the Play Billing library's client. The caller binds the store's billing service
- * with the connection from c(); once connected, the tasks given to a(Callable, long, Runnable) run
- * on a background thread and talk to the store (a StoreBillingService), and the store's answers to
- * a purchase come back through r or the receiver in d.
+ * with the connection from createServiceConnection; once connected, the tasks given to
+ * executeAsync run on a background thread and talk to the store (a StoreBillingService), and the
+ * store's answers to a purchase come back through onPurchaseFinishedReceiver or the broadcast
+ * manager's receiver.
  */
-public class l extends BillingClient {
+public class BillingClientImpl extends BillingClient {
     /** 0 disconnected, 1 connecting, 2 connected, 3 closed. */
-    public int a_5;
-    public final String b = "2.1.0";
-    public final BroadcastManager d;
-    public final Context e;
-    public final int f;
-    public final int g;
-    public ServiceConnection i;
+    public int clientState;
+    public final String qualifiedVersion = "2.1.0";
+    public final BroadcastManager broadcastManager;
+    public final Context applicationContext;
+    public final int childDirected;
+    public final int underAgeOfConsent;
+    public ServiceConnection serviceConnection;
     /** Store features: subscriptions, subscription update, extra buy params (API 6), API 9. */
-    public boolean j;
-    public boolean k;
-    public boolean l;
-    public boolean n;
-    public final boolean p;
-    public final ResultReceiver r;
+    public boolean subscriptionsSupported;
+    public boolean subscriptionUpdateSupported;
+    public boolean iabV6Supported;
+    public boolean iabV9Supported;
+    public final boolean enablePendingPurchases;
+    public final ResultReceiver onPurchaseFinishedReceiver;
     volatile StoreBillingService store;
     final Handler mainHandler = new Handler(Looper.getMainLooper());
     private final ExecutorService executor = Executors.newCachedThreadPool(task -> {
@@ -56,54 +54,56 @@ public class l extends BillingClient {
         return thread;
     });
 
-    public l(Context context, int childDirected, int underAgeOfConsent, boolean enablePendingPurchases,
-            PurchasesUpdatedListener listener) {
-        e = context.getApplicationContext();
-        f = childDirected;
-        g = underAgeOfConsent;
-        p = enablePendingPurchases;
-        d = new BroadcastManager(context, listener);
-        r = new ResultReceiver(mainHandler) {
+    public BillingClientImpl(Context context, int childDirected, int underAgeOfConsent,
+            boolean enablePendingPurchases, PurchasesUpdatedListener listener) {
+        applicationContext = context.getApplicationContext();
+        this.childDirected = childDirected;
+        this.underAgeOfConsent = underAgeOfConsent;
+        this.enablePendingPurchases = enablePendingPurchases;
+        broadcastManager = new BroadcastManager(context, listener);
+        onPurchaseFinishedReceiver = new ResultReceiver(mainHandler) {
             @Override
             protected void onReceiveResult(int resultCode, Bundle resultData) {
-                report(d.a(), resultCode, resultData);
+                report(broadcastManager.getListener(), resultCode, resultData);
             }
         };
     }
 
-    public boolean a() {
-        return a_5 == 2 && store != null && i != null;
+    public boolean isReady() {
+        return clientState == 2 && store != null && serviceConnection != null;
     }
 
     /** The result to report when a task could not be started. */
-    public BillingResult b() {
-        return a_5 == 0 || a_5 == 3 ? t.m : t.i;
+    public BillingResult getBillingResultForNullFutureResult() {
+        return clientState == 0 || clientState == 3
+                ? BillingResults.SERVICE_DISCONNECTED : BillingResults.INTERNAL_ERROR;
     }
 
-    public void a(BillingResult result) {
-        d.a().onPurchasesUpdated(result, null);
+    public void broadcastFailureResult(BillingResult result) {
+        broadcastManager.getListener().onPurchasesUpdated(result, null);
     }
 
-    public ServiceConnection c(final q listener, Object unused) {
+    public ServiceConnection createServiceConnection(final BillingClientStateListener listener) {
         return new ServiceConnection() {
             @Override
             public void onServiceConnected(ComponentName name, IBinder service) {
                 if (!(service instanceof StoreBillingService)) {
-                    a_5 = 0;
-                    listener.a(t.c);
+                    clientState = 0;
+                    listener.onBillingSetupFinished(BillingResults.BILLING_UNAVAILABLE);
                     return;
                 }
                 store = (StoreBillingService) service;
                 // The stand-in store supports every API version the client asks for.
-                j = k = l = n = true;
-                a_5 = 2;
-                listener.a(t.l);
+                subscriptionsSupported = subscriptionUpdateSupported = true;
+                iabV6Supported = iabV9Supported = true;
+                clientState = 2;
+                listener.onBillingSetupFinished(BillingResults.OK);
             }
 
             @Override
             public void onServiceDisconnected(ComponentName name) {
                 store = null;
-                a_5 = 0;
+                clientState = 0;
             }
         };
     }
@@ -112,12 +112,12 @@ public class l extends BillingClient {
      * Runs the task off the main thread; if it has not finished by the timeout it is cancelled and
      * onTimeout runs on the main thread. Null when the task could not be started.
      */
-    public Future<?> a(Callable<?> task, long timeoutMillis, final Runnable onTimeout) {
+    public Future<?> executeAsync(Callable<?> task, long timeoutMillis, final Runnable onTimeout) {
         final Future<?> future;
         try {
             future = executor.submit(task);
         } catch (RuntimeException e) {
-            a.b.a.b.a_2.b("BillingClient", "Async task throws exception " + e);
+            BillingHelper.logWarn("BillingClient", "Async task throws exception " + e);
             return null;
         }
         mainHandler.postDelayed(() -> {
@@ -134,7 +134,9 @@ public class l extends BillingClient {
     /** Reports the store's answer to a purchase to the app's listener. */
     static void report(PurchasesUpdatedListener listener, int responseCode, Bundle data) {
         List<String> jsons = data == null ? null : data.getStringArrayList("INAPP_PURCHASE_DATA_LIST");
-        listener.onPurchasesUpdated(t.a(responseCode, a.b.a.b.a_2.a(data, "BillingClient")),
+        listener.onPurchasesUpdated(
+                BillingResults.create(responseCode,
+                        BillingHelper.getDebugMessageFromBundle(data, "BillingClient")),
                 jsons == null ? null : purchases(jsons));
     }
 
@@ -152,22 +154,22 @@ public class l extends BillingClient {
 
     /** Holds the app's purchase listener and the receiver for the store's purchase broadcasts. */
     public static final class BroadcastManager {
-        public final Context a_5;
-        public final PurchasesReceiver b;
+        public final Context context;
+        public final PurchasesReceiver receiver;
 
         BroadcastManager(Context context, PurchasesUpdatedListener listener) {
-            a_5 = context;
-            b = new PurchasesReceiver(listener);
+            this.context = context;
+            receiver = new PurchasesReceiver(listener);
         }
 
-        public PurchasesUpdatedListener a() {
-            return b.listener;
+        public PurchasesUpdatedListener getListener() {
+            return receiver.listener;
         }
     }
 
-    /** Receives the store's purchase broadcasts; b says whether it is registered. */
+    /** Receives the store's purchase broadcasts and says whether it is registered. */
     public static final class PurchasesReceiver extends BroadcastReceiver {
-        public boolean b;
+        public boolean registered;
         final PurchasesUpdatedListener listener;
 
         PurchasesReceiver(PurchasesUpdatedListener listener) {
@@ -176,7 +178,8 @@ public class l extends BillingClient {
 
         @Override
         public void onReceive(Context context, Intent intent) {
-            report(listener, a.b.a.b.a_2.b(intent.getExtras(), "BillingClient"), intent.getExtras());
+            Bundle extras = intent.getExtras();
+            report(listener, BillingHelper.getResponseCodeFromBundle(extras, "BillingClient"), extras);
         }
     }
 }
