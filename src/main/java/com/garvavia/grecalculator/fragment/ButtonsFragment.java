@@ -24,7 +24,9 @@ public final class ButtonsFragment extends Fragment {
         if (inflater == null) {
             Intrinsics.checkNotNullParameter(inflater, "inflater");
             throw null;
-        }  return inflater.inflate(R.layout.fragment_buttons, container, false);}
+        }
+        return inflater.inflate(R.layout.fragment_buttons, container, false);
+    }
 
     @Override
     public void onDestroyView() {
@@ -37,7 +39,8 @@ public final class ButtonsFragment extends Fragment {
         if (view == null) {
             Intrinsics.checkNotNullParameter(view, "view");
             throw null;
-        }  }
+        }
+    }
 
     public void clearCachedViews() {
         HashMap viewCache = this.viewCache;

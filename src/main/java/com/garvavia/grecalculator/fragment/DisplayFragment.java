@@ -24,7 +24,9 @@ public final class DisplayFragment extends Fragment {
         if (inflater == null) {
             Intrinsics.checkNotNullParameter(inflater, "inflater");
             throw null;
-        }  return inflater.inflate(R.layout.fragment_display, container, false);}
+        }
+        return inflater.inflate(R.layout.fragment_display, container, false);
+    }
 
     @Override
     public void onDestroyView() {
