@@ -12,7 +12,7 @@ import app.calc.core.ViewIds;
 import com.garvavia.grecalculator.fragment.CalculatorFragment;
 
 // Click handler for the calculator: 0 copies the display to the clipboard, 1 handles a keypad button.
-public final class FragmentClickListener implements android.view.View.OnClickListener {
+public final class FragmentClickListener implements View.OnClickListener {
    public final Object fragment;
    public final int action;
 

@@ -2,11 +2,10 @@ package app.about;
 
 import android.content.Intent;
 import android.net.Uri;
-import android.os.Bundle;
 import android.view.View;
 
 // Click handler for the about dialog: 0 opens the Facebook page, 1 the web site, 2 closes the dialog.
-public final class AboutClickListener implements android.view.View.OnClickListener {
+public final class AboutClickListener implements View.OnClickListener {
    public final Object fragment;
    public final int action;
 
@@ -21,14 +20,14 @@ public final class AboutClickListener implements android.view.View.OnClickListen
       switch(this.action) {
       case 0:
          // Opens the chosen Facebook URL with a plain VIEW intent and no chooser.
-         intent = new Intent("android.intent.action.VIEW");
+         intent = new Intent(Intent.ACTION_VIEW);
          intent.setData(Uri.parse(AboutFragment.getFacebookPageUrl((AboutFragment)this.fragment)));
-         ((AboutFragment)this.fragment).startActivity(intent, (Bundle)null);
+         ((AboutFragment)this.fragment).startActivity(intent, null);
          break;
       case 1:
-         intent = new Intent("android.intent.action.VIEW");
+         intent = new Intent(Intent.ACTION_VIEW);
          intent.setData(Uri.parse("http://www.studio.example"));
-         ((AboutFragment)this.fragment).startActivity(Intent.createChooser(intent, "studio.example"), (Bundle)null);
+         ((AboutFragment)this.fragment).startActivity(Intent.createChooser(intent, "studio.example"), null);
          break;
       case 2:
          ((AboutFragment)this.fragment).dismiss();

@@ -2,6 +2,7 @@ package app.about;
 
 import android.content.Context;
 import android.content.pm.PackageManager;
+import android.graphics.Paint;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -70,12 +71,10 @@ public final class AboutFragment extends DialogFragment {
       }
 
       View cached = (View)this.viewCache.get(Integer.valueOf(id));
-      View result = cached;
       // Only misses go to the root view, so a view is looked up there once per id until the cache
       // is cleared.
       if(cached == null) {
          View root = this.getView();
-         result = cached;
          // With no root view the result is null and nothing is cached, so a later call after the
          // root exists will still search.
          if(root != null) {
@@ -83,11 +82,10 @@ public final class AboutFragment extends DialogFragment {
             // A null from findViewById is stored too, but the null check above treats it as a miss
             // on the next call.
             this.viewCache.put(Integer.valueOf(id), cached);
-            result = cached;
          }
       }
 
-      return result;
+      return cached;
    }
 
    @Override
@@ -100,23 +98,19 @@ public final class AboutFragment extends DialogFragment {
       // Every lookup may return null, so each view is checked before use.
       TextView description = (TextView)this.findCachedViewById(IdRes.tvAppDescription);
       if(description != null) {
-         int descriptionRes = StringRes.app_description;
          // The app name fills the single format argument in the description string.
-         Object[] formatArgs = {this.getString(StringRes.app_name)};
-         description.setText(this.getResources().getString(descriptionRes, formatArgs));
+         description.setText(
+               this.getResources().getString(StringRes.app_description, this.getString(StringRes.app_name)));
       }
 
-      // 8 is the underline paint flag
       TextView pageLink = (TextView)this.findCachedViewById(IdRes.tvPageLink);
       if(pageLink != null) {
-         TextView pageLinkSource = (TextView)this.findCachedViewById(IdRes.tvPageLink);
-         pageLink.setPaintFlags(pageLinkSource.getPaintFlags() | 8);
+         pageLink.setPaintFlags(pageLink.getPaintFlags() | Paint.UNDERLINE_TEXT_FLAG);
       }
 
       TextView siteLink = (TextView)this.findCachedViewById(IdRes.tvSiteLink);
       if(siteLink != null) {
-         TextView siteLinkSource = (TextView)this.findCachedViewById(IdRes.tvSiteLink);
-         siteLink.setPaintFlags(siteLinkSource.getPaintFlags() | 8);
+         siteLink.setPaintFlags(siteLink.getPaintFlags() | Paint.UNDERLINE_TEXT_FLAG);
       }
 
       TextView pageLinkButton = (TextView)this.findCachedViewById(IdRes.tvPageLink);
@@ -138,7 +132,6 @@ public final class AboutFragment extends DialogFragment {
    @Override
    public void onCreate(Bundle savedInstanceState) {
       super.onCreate(savedInstanceState);
-      // style 1: dialog without a title
-      this.setStyle(1, android.R.style.Theme_Holo_Light_Dialog_NoActionBar_MinWidth);
+      this.setStyle(STYLE_NO_TITLE, android.R.style.Theme_Holo_Light_Dialog_NoActionBar_MinWidth);
    }
 }

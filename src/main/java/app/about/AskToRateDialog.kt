@@ -34,7 +34,7 @@ class AskToRateDialog : DialogFragment() {
         params?.height = WindowManager.LayoutParams.WRAP_CONTENT
         // The attributes are assigned back to the window so that the changed width and height take
         // effect.
-        dialog?.window?.attributes = params as WindowManager.LayoutParams
+        dialog?.window?.attributes = params
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
