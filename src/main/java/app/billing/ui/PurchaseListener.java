@@ -14,10 +14,7 @@ import com.android.billingclient.api.SkuDetails;
 import com.garvavia.grecalculator.R;
 import com.garvavia.grecalculator.activity.MainActivity;
 
-import java.util.ArrayList;
 import java.util.List;
-
-import kotlin.Unit;
 
 /**
  * Reacts to billing callbacks for the single remove-ads product, toggling ads and the stored
@@ -37,12 +34,10 @@ public final class PurchaseListener implements PurchaseHelper.PurchaseHelperList
      */
     public void handleSkuDetails(List<? extends SkuDetails> skuDetailsList) {
         if (skuDetailsList != null) {
-            List<Unit> results = new ArrayList<>(skuDetailsList.size());
             for (SkuDetails skuDetails : skuDetailsList) {
                 if (REMOVE_ADS.equals(skuDetails.getSku())) {
                     MainActivity.getPurchaseHelper(activity).launchBillingFlow(skuDetails);
                 }
-                results.add(Unit.INSTANCE);
             }
         }
     }
@@ -55,7 +50,6 @@ public final class PurchaseListener implements PurchaseHelper.PurchaseHelperList
         if (purchasedItems.isEmpty()) {
             AdManager.INSTANCE.showBanner((FrameLayout) activity.findViewById(R.id.adLayout));
         }
-        List<Unit> results = new ArrayList<>(purchasedItems.size());
         for (Purchase purchased : purchasedItems) {
             if (REMOVE_ADS.equals(purchased.getSku())) {
                 int purchaseState = purchased.getPurchaseState();
@@ -73,7 +67,6 @@ public final class PurchaseListener implements PurchaseHelper.PurchaseHelperList
                     Prefs.INSTANCE.put("purchased_remove_ads", false);
                 }
             }
-            results.add(Unit.INSTANCE);
         }
     }
 
@@ -82,14 +75,12 @@ public final class PurchaseListener implements PurchaseHelper.PurchaseHelperList
         // pending purchases are ignored on this path.
         if (responseCode == BillingClient.BillingResponseCode.OK) {
             if (purchases != null) {
-                List<Unit> results = new ArrayList<>(purchases.size());
                 for (Purchase purchased : purchases) {
                     if (REMOVE_ADS.equals(purchased.getSku())
                             && purchased.getPurchaseState() == Purchase.PurchaseState.PURCHASED) {
                         Prefs.INSTANCE.put("purchased_remove_ads", true);
                         MainActivity.getPurchaseHelper(activity).acknowledgePurchase(purchased);
                     }
-                    results.add(Unit.INSTANCE);
                 }
             }
         } else if (MainActivity.getPurchaseHelper(activity).pendingSetup) {
