@@ -24,9 +24,9 @@ public final class AppInstanceIdTask
   public final ServiceHost host;
   public final AppIdentity identity;
 
-  public AppInstanceIdTask(ServiceHost paramServiceHost, AppIdentity paramAppIdentity)
+  public AppInstanceIdTask(ServiceHost host, AppIdentity identity)
   {
-    host = paramServiceHost;
-    identity = paramAppIdentity;
+    this.host = host;
+    this.identity = identity;
   }
 }

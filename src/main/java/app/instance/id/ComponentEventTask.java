@@ -18,10 +18,10 @@ public final class ComponentEventTask
   public final EventData event;
   public final AppIdentity identity;
 
-  public ComponentEventTask(EventProcessor paramEventProcessor, EventData paramEventData, AppIdentity paramAppIdentity)
+  public ComponentEventTask(EventProcessor processor, EventData event, AppIdentity identity)
   {
-    processor = paramEventProcessor;
-    event = paramEventData;
-    identity = paramAppIdentity;
+    this.processor = processor;
+    this.event = event;
+    this.identity = identity;
   }
 }

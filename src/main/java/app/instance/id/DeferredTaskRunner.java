@@ -16,9 +16,9 @@ public final class DeferredTaskRunner
   // Stored but not read by run()
   public final boolean flag;
 
-  public DeferredTaskRunner(TaskRunner paramTaskRunner, boolean paramBoolean)
+  public DeferredTaskRunner(TaskRunner runner, boolean flag)
   {
-    runner = paramTaskRunner;
-    flag = paramBoolean;
+    this.runner = runner;
+    this.flag = flag;
   }
 }
