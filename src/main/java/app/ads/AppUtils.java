@@ -32,11 +32,11 @@ public final class AppUtils {
             Intent shareIntent = new Intent(Intent.ACTION_SEND);
             shareIntent.setType("text/plain");
             shareIntent.putExtra(Intent.EXTRA_SUBJECT, App.Companion.getInstance().getString(R.string.app_name));
-            String TO_SHARE = "Download the standard GRE Calculator app -\n\n\""
+            String shareText = "Download the standard GRE Calculator app -\n\n\""
                     + context.getString(R.string.app_name) + "\"\n";
             String url = "https://play.google.com/store/apps/details?id="
                     + App.Companion.getInstance().getPackageName();
-            shareIntent.putExtra(Intent.EXTRA_TEXT, TO_SHARE + url);
+            shareIntent.putExtra(Intent.EXTRA_TEXT, shareText + url);
             // A chooser always lets the user pick the target app instead of a remembered default.
             context.startActivity(Intent.createChooser(shareIntent, "Share"));
         }

@@ -26,8 +26,8 @@ public final class DisplayUpdater implements OutputSink {
         try {
             // Round-trips through double to get a plain string without exponent notation; a
             // non-numeric output falls to the outer catch and is shown raw.
-            String v = BigDecimal.valueOf(Double.parseDouble(output)).toPlainString();
-            String intPart = v.split("\\.", -1)[0];
+            String plain = BigDecimal.valueOf(Double.parseDouble(output)).toPlainString();
+            String intPart = plain.split("\\.", -1)[0];
             // Integer parts beyond int range throw and also fall back to showing the raw output.
             int intNumber = Integer.parseInt(intPart);
             NumberFormat nf = NumberFormat.getInstance(Locale.US);
@@ -39,12 +39,12 @@ public final class DisplayUpdater implements OutputSink {
 
             try {
                 // Typed input is split as typed, a computed value in its plain form, so 1.25E-4
-                // shows as 0.000125; with no decimal point result[1] throws and the display shows
+                // shows as 0.000125; with no decimal point parts[1] throws and the display shows
                 // the integer followed by ".".
-                String[] result = (startNewCalc ? output : v).split("\\.", -1);
+                String[] parts = (startNewCalc ? output : plain).split("\\.", -1);
                 String decimalNumber = startNewCalc
-                        ? result[1]
-                        : CalculatorFragment.stripTrailingZeros(fragment, result[1]);
+                        ? parts[1]
+                        : CalculatorFragment.stripTrailingZeros(fragment, parts[1]);
 
                 String remainderString = intWithCommas + "." + decimalNumber;
 
