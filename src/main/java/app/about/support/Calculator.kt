@@ -15,7 +15,7 @@ class Calculator(@JvmField val calculatorListener: OutputSink) {
         PLUS, MINUS, MULTIPLIER, DIVIDER
     }
 
-    @JvmField var lastResult = 0.0
+    @JvmField var memory = 0.0
     @JvmField val inputs = SparseArray<Double>()
     @JvmField val operators = SparseArray<Operator>()
     @JvmField val inputBuilder = StringBuilder()

@@ -60,7 +60,7 @@ class PurchaseHelper(
     var connected = false
     @JvmField var responseCode = 0
 
-    @JvmField var pendingSetup = false
+    @JvmField var purchasePending = false
 
 
     fun startConnection(onReady: () -> Unit) {
@@ -303,7 +303,7 @@ class PurchaseHelper(
                             extras.putInt("underAgeOfConsent", underAgeOfConsent)
                         }
                     }
-                    // Worked example: on a client that supports API 9, version 9 is used. Otherwise
+                    // On a client that supports API 9, version 9 is used. Otherwise
                     // version 7 is used for a VR purchase flow, and version 6 when it is not.
                     val apiVersion = if (client.iabV9Supported) 9 else if (flowParams.getVrPurchaseFlow()) 7 else 6
                     client.executeAsync(

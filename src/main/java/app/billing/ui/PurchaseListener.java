@@ -62,7 +62,7 @@ public final class PurchaseListener implements PurchaseHelper.PurchaseHelperList
                 } else if (purchaseState == Purchase.PurchaseState.PENDING) {
                     // Remembered so a later non-OK purchase update shows the pending-payment
                     // dialog instead of staying silent.
-                    MainActivity.getPurchaseHelper(activity).pendingSetup = true;
+                    MainActivity.getPurchaseHelper(activity).purchasePending = true;
                 } else {
                     Prefs.INSTANCE.put("purchased_remove_ads", false);
                 }
@@ -83,7 +83,7 @@ public final class PurchaseListener implements PurchaseHelper.PurchaseHelperList
                     }
                 }
             }
-        } else if (MainActivity.getPurchaseHelper(activity).pendingSetup) {
+        } else if (MainActivity.getPurchaseHelper(activity).purchasePending) {
             PurchaseHelper purchaseHelper = MainActivity.getPurchaseHelper(activity);
             AlertDialog.Builder builder = new AlertDialog.Builder(purchaseHelper.context);
             builder.setTitle("Purchase Pending");

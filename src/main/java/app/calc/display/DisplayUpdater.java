@@ -22,7 +22,7 @@ public final class DisplayUpdater implements OutputSink {
         this.fragment = fragment;
     }
 
-    public void showOutput(String output, boolean startNewCalc) {
+    public void showOutput(String output, boolean typedInput) {
         try {
             // Round-trips through double to get a plain string without exponent notation; a
             // non-numeric output falls to the outer catch and is shown raw.
@@ -41,8 +41,8 @@ public final class DisplayUpdater implements OutputSink {
                 // Typed input is split as typed, a computed value in its plain form, so 1.25E-4
                 // shows as 0.000125; with no decimal point parts[1] throws and the display shows
                 // the integer followed by ".".
-                String[] parts = (startNewCalc ? output : plain).split("\\.", -1);
-                String decimalNumber = startNewCalc
+                String[] parts = (typedInput ? output : plain).split("\\.", -1);
+                String decimalNumber = typedInput
                         ? parts[1]
                         : CalculatorFragment.stripTrailingZeros(fragment, parts[1]);
 

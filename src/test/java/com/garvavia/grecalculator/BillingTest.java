@@ -111,7 +111,7 @@ public class BillingTest extends AppTest {
         Prefs.INSTANCE.put("purchased_remove_ads", true);
         start();
         assertFalse(removeAdsStored());
-        assertFalse(MainActivity.getPurchaseHelper(activity).pendingSetup);
+        assertFalse(MainActivity.getPurchaseHelper(activity).purchasePending);
     }
 
     @Test
@@ -129,7 +129,7 @@ public class BillingTest extends AppTest {
         installStore();
         store.addPurchase(REMOVE_ADS, SkuType.INAPP, PurchaseState.PENDING, false);
         start();
-        assertTrue(MainActivity.getPurchaseHelper(activity).pendingSetup);
+        assertTrue(MainActivity.getPurchaseHelper(activity).purchasePending);
         clickMenu(R.id.menuRemoveAds);
         // The store refuses to sell what is already owned.
         waitFor(() -> ShadowAlertDialog.getLatestAlertDialog() != null);

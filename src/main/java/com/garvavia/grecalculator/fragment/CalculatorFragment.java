@@ -194,7 +194,7 @@ public final class CalculatorFragment extends Fragment {
                 // Any parse failure is swallowed, leaving memory and the M indicator unchanged.
                 double number = Double.parseDouble(StringsKt.replace(numberString, ",", "", false));
                 Calculator calculator = getActiveCalculator();
-                calculator.lastResult += number;
+                calculator.memory += number;
                 StringsKt.clear(calculator.inputBuilder);
                 TextView tvM = (TextView) findCachedView(ViewIds.tvM);
                 Intrinsics.checkNotNullExpressionValue(tvM, "tvM");
@@ -206,10 +206,10 @@ public final class CalculatorFragment extends Fragment {
             Calculator calculator = getActiveCalculator();
             // The recalled value is stored at the index equal to the operator count, the slot for
             // the operand after the last operator.
-            calculator.inputs.put(calculator.operators.size(), calculator.lastResult);
-            calculator.showText(String.valueOf(calculator.lastResult));
+            calculator.inputs.put(calculator.operators.size(), calculator.memory);
+            calculator.showText(String.valueOf(calculator.memory));
         } else if (Intrinsics.areEqual(buttonType, getString(R.string.memory_clear))) {
-            getActiveCalculator().lastResult = 0.0;
+            getActiveCalculator().memory = 0.0;
             TextView tvM = (TextView) findCachedView(ViewIds.tvM);
             Intrinsics.checkNotNullExpressionValue(tvM, "tvM");
             // The indicator keeps its space in the layout.
